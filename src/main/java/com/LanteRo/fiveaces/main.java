@@ -569,7 +569,7 @@ starter._runtimepermissions.CheckAndRequest(processBA,"android.permission.ACCESS
 
 case 7:
 this.state = 18;
-if (starter.gps.getGPSEnabled() == false) { 
+if (starter._gps.getGPSEnabled() == false) { 
 this.state = 9;
 }else { 
 this.state = 11;
@@ -578,7 +578,7 @@ this.state = 11;
 case 9:
 this.state = 18;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please enable the GPS device."),anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,starter.gps.getLocationSettingsIntent());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,starter._gps.getLocationSettingsIntent());
 if (true) break;
 
 case 11:

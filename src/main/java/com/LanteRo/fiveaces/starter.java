@@ -291,7 +291,7 @@ return Common.True;
 }
 public static String  _ast_newtext(String _newtext) throws Exception{
 // forward the received text to main as a hex string
-_hexreceived = mostCurrent._mainmodule._byteconverter.HexFromBytes(_newtext.getBytes("UTF8"));
+_hexreceived = mostCurrent._mainmodule.byteConverter.HexFromBytes(_newtext.getBytes("UTF8"));
 Common.CallSubNew2(processBA,(Object)(mostCurrent._mainmodule.getObject()),"MessageFromDevice",(Object)(_hexreceived));
 return "";
 }

@@ -1,0 +1,20 @@
+// Stand-in for the anywheresoftware.b4a runtime's LabelWrapper: a TextView.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+public class LabelWrapper extends ViewWrapper<TextView> {
+	public void Initialize(BA ba, String eventName) {
+		setObject(new TextView(ba.context));
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setGravity(gravity);
+	}
+
+	public void setText(CharSequence text) {
+		getObject().setText(text);
+	}
+}
