@@ -9,9 +9,8 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 
-import anywheresoftware.b4a.objects.Serial;
-
 import java.lang.reflect.Field;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,18 +43,30 @@ final class App {
 		return new App(activity, service);
 	}
 
-	/** The controller's far end of the link, once discovery has found a device of that name and the app has connected to it. */
-	static BluetoothSocket found(String name) throws Exception {
-		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-		shadowOf(device).setName(name);
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-		for (int i = 0; i < 200 && !starter._asyncstreams.IsInitialized(); i++) {
-			idle();
+	/** The socket of the link to the controller; the host hands the same one to the app. */
+	static BluetoothSocket controller() throws Exception {
+		return device().createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+	}
+
+	private static BluetoothDevice device() {
+		return BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+	}
+
+	/** Discovery finds a device of that name. */
+	static void found(String name) {
+		shadowOf(device()).setName(name);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device()));
+		idle();
+	}
+
+	/** Discovery finds "AEON" and the app's attempt to connect to it ends. */
+	static BluetoothSocket connect() throws Exception {
+		found("AEON");
+		for (int i = 0; i < 1000 && starter._bt_connecting; i++) {
 			Thread.sleep(5);
+			idle();
 		}
-		Field socket = Serial.class.getDeclaredField("socket");
-		socket.setAccessible(true);
-		return (BluetoothSocket) socket.get(starter._serial);
+		return controller();
 	}
 
 	static void idle() {

@@ -3,7 +3,6 @@ package com.LanteRo.fiveaces;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,19 +26,30 @@ public class BluetoothLinkTest {
 	@Test
 	public void onlyTheControllerNamedAeonIsConnectedTo() throws Exception {
 		App.start();
-		assertNull(App.found("PHONE"));
-		assertFalse(starter._asyncstreams.IsInitialized());
+		App.found("PHONE");
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-		assertTrue(App.found("AEON") != null);
+		assertTrue(starter._bt_connecting);
+		App.connect();
 		assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-		assertFalse(starter._bt_connecting);
+		assertTrue(starter._asyncstreams.IsInitialized());
+		assertTrue(logged().contains("BT_Connected"));
+		assertEquals(Color.rgb(0, 130, 252), ((TextView) main.mostCurrent._fntble.getObject()).getCurrentTextColor());
+	}
+
+	@Test
+	public void aFailedConnectionLogsItsError() throws Exception {
+		App.start();
+		App.controller().close();
+		App.connect();
+		assertFalse(starter._asyncstreams.IsInitialized());
+		assertTrue(logged().get(logged().size() - 1).startsWith("java.io.IOException"));
 		assertEquals(Color.rgb(0, 130, 252), ((TextView) main.mostCurrent._fntble.getObject()).getCurrentTextColor());
 	}
 
 	@Test
 	public void recordMileageSendsItsFrame() throws Exception {
 		App.start();
-		BluetoothSocket controller = App.found("AEON");
+		BluetoothSocket controller = App.connect();
 		starter._record_mileage(0x012345);
 		InputStream in = shadowOf(controller).getOutputStreamSink();
 		byte[] frame = new byte[9];

@@ -26,9 +26,9 @@ public class ButtonsAndSetupTest {
 	}
 
 	@Test
-	public void ignitionTogglesBetweenItsTwoStates() throws Exception {
+	public void ignitionTogglesAndEngineClickHidesTheEngineButton() throws Exception {
 		App.start();
-		App.found("AEON");
+		App.connect();
 		main m = main.mostCurrent;
 		click(m._btnignition);
 		assertEquals("true", m._btnignition.getTag());
@@ -38,16 +38,6 @@ public class ButtonsAndSetupTest {
 		assertEquals("false", m._btnignition.getTag());
 		assertTrue(m._btnengine.getVisible());
 		assertSame(m._starticon.getObject(), m._btnignition.getObject().getBackground());
-	}
-
-	@Test
-	public void engineClickHidesTheEngineButton() throws Exception {
-		App.start();
-		App.found("AEON");
-		main m = main.mostCurrent;
-		click(m._btnignition);
-		click(m._btnignition);
-		assertTrue(m._btnengine.getVisible());
 		click(m._btnengine);
 		assertFalse(m._btnengine.getVisible());
 	}

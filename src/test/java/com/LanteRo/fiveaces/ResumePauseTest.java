@@ -54,6 +54,9 @@ public class ResumePauseTest {
 		assertEquals(1, shadowOf(locationManager()).getLocationRequests(LocationManager.GPS_PROVIDER).size());
 		assertEquals(Color.GRAY, ((TextView) main.mostCurrent._fntble.getObject()).getCurrentTextColor());
 		assertTrue(main.averageSpeedTimer.getEnabled());
+		main.mostCurrent.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {0});
+		App.idle();
+		assertEquals(1, shadowOf(locationManager()).getLocationRequests(LocationManager.GPS_PROVIDER).size());
 	}
 
 	@Test
