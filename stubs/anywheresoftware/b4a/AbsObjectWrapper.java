@@ -12,10 +12,6 @@ public abstract class AbsObjectWrapper<T> {
 		return object;
 	}
 
-	public boolean IsInitialized() {
-		return object != null;
-	}
-
 	@SuppressWarnings("unchecked")
 	public static AbsObjectWrapper<?> ConvertToWrapper(AbsObjectWrapper<?> wrapper, Object o) {
 		((AbsObjectWrapper<Object>) wrapper).setObject(o);

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 public class customlistview {
 	public static class _clvitem {
 		public B4XViewWrapper Panel;
-		public Object Value;
 		public int Offset;
 	}
 
@@ -54,7 +53,6 @@ public class customlistview {
 	public String _add(B4XViewWrapper panel, Object value) {
 		_clvitem item = new _clvitem();
 		item.Panel = panel;
-		item.Value = value;
 		item.Offset = _sv.getScrollViewContentHeight();
 		content.addView(panel.getObject(), new BALayout.LayoutParams(0, item.Offset, _sv.getWidth(), panel.getHeight()));
 		items.add(item);

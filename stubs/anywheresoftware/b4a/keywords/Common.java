@@ -28,7 +28,6 @@ public class Common {
 		public static final int Green = android.graphics.Color.GREEN;
 		public static final int Red = android.graphics.Color.RED;
 		public static final int Yellow = android.graphics.Color.YELLOW;
-		public static final int White = android.graphics.Color.WHITE;
 	}
 
 	public static class Gravity {
