@@ -115,6 +115,12 @@ public class BA {
 		target.waitFor.put(event.toLowerCase(cul), rs);
 	}
 
+	/** The activity of the module whose process BA this is, while it has one. */
+	public Activity currentActivity() {
+		BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return activityBA == null ? null : activityBA.activity;
+	}
+
 	public void setActivityPaused(boolean value) {
 		activityPaused = value;
 	}

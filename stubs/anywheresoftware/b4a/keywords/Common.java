@@ -101,9 +101,8 @@ public class Common {
 			intent = ((IntentWrapper) activity).getObject();
 		else
 			intent = (Intent) activity;
-		BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (current != null && current.activity != null) {
-			current.activity.startActivity(intent);
+		if (ba.currentActivity() != null) {
+			ba.currentActivity().startActivity(intent);
 		} else {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			BA.applicationContext.startActivity(intent);

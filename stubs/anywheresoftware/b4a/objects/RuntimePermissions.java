@@ -16,10 +16,9 @@ public class RuntimePermissions {
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, true});
 			return;
 		}
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		if (activityBA == null)
+		if (ba.currentActivity() == null)
 			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, false});
 		else
-			activityBA.activity.requestPermissions(new String[] {permission}, 1);
+			ba.currentActivity().requestPermissions(new String[] {permission}, 1);
 	}
 }
