@@ -79,7 +79,7 @@ public class BA {
 	}
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
-		if (processBA != null && instance == null)
+		if (eventOwner() != this)
 			return processBA.raiseEvent2(sender, allowDuringPause, event, throwErrorIfMissing, params);
 		String name = event.toLowerCase(cul);
 		try {
@@ -111,8 +111,12 @@ public class BA {
 
 	/** Called by Wait For: the next raise of the event resumes the sub instead of calling a sub. */
 	public void waitFor(String event, ResumableSub rs) {
-		BA target = processBA != null && instance == null ? processBA : this;
-		target.waitFor.put(event.toLowerCase(cul), rs);
+		eventOwner().waitFor.put(event.toLowerCase(cul), rs);
+	}
+
+	/** An activity's BA hands its events on to its process BA; a process or class module BA takes its own. */
+	private BA eventOwner() {
+		return processBA != null && instance == null ? processBA : this;
 	}
 
 	/** The activity of the module whose process BA this is, while it has one. */
