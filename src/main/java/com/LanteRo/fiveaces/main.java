@@ -479,7 +479,7 @@ mostCurrent._fntbreak.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fntabs.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fntble.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblgear.setText(BA.ObjectToCharSequence(""));
-mostCurrent._fntslight = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(""));
+mostCurrent._fntslight.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fntleft.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fntright.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fnthighbeam.setText(BA.ObjectToCharSequence(""));

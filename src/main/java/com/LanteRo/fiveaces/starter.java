@@ -296,7 +296,7 @@ Common.CallSubNew2(processBA,(Object)(mostCurrent._mainmodule.getObject()),"Mess
 return "";
 }
 public static String  _ast_terminated() throws Exception{
-_bt_connecting = Common.True;
+_bt_connecting = Common.False;
 Common.CallSubNew(processBA,(Object)(mostCurrent._mainmodule.getObject()),"SetState");
 return "";
 }

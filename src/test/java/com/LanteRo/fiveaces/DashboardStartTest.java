@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothAdapter;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -15,6 +16,7 @@ import de.donmanfred.SnakeViewwrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardStartTest {
@@ -30,6 +32,7 @@ public class DashboardStartTest {
 		View panel = m.layout.getChildAt(0), tank = m._fnttank.getObject(), oil = m._fntoil.getObject(), ignition = m._btnignition.getObject();
 		assertEquals(tank.getRight() + (int) (10 * scale), oil.getLeft());
 		assertEquals(tank.getTop(), oil.getTop());
+		assertEquals("", ((TextView) m._fntslight.getObject()).getText().toString());
 		assertEquals(panel.getRight() - (int) (20 * scale), ignition.getRight());
 		assertEquals(panel.getBottom() - (int) (20 * scale), ignition.getBottom());
 		assertEquals("0", shown(m._xspeedgauge));
@@ -42,6 +45,14 @@ public class DashboardStartTest {
 		Cursor c = main.dbConnection.database.ExecQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name IN ('timer', 'gear_ratio', 'tire', 'ignition')");
 		assertEquals(4, c.getCount());
 		c.close();
+	}
+
+	@Test
+	@Config(qualifiers = "w940dp-h640dp-land")
+	public void tankIconFollowsTheSpeedGaugeOnALargerScreen() throws Exception {
+		App.start();
+		View speed = main.mostCurrent._xspeedgauge._mbase.getObject(), tank = main.mostCurrent._fnttank.getObject();
+		assertEquals(speed.getLeft() + speed.getWidth() / 2 + (int) (40 * Common.Density), tank.getLeft());
 	}
 
 	@Test

@@ -12,8 +12,8 @@ anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 views.get("logo_aeon").vw.setTop((int)((views.get("panel1").vw.getTop() + (30d * scale))));
 views.get("logo_aeon").vw.setLeft((int)((views.get("panel1").vw.getLeft() + (10d * scale))));
 views.get("fnttank").vw.setTop((int)((views.get("panel1").vw.getTop() + (30d * scale))));
-// This reads xspeedgauge's left before that gauge is moved further down, so it uses the unmoved
-// position.
+views.get("xspeedgauge").vw.setLeft((int)((views.get("panel1").vw.getLeft() + (10d * scale))));
+views.get("xspeedgauge").vw.setTop(views.get("xspeedgauge").vw.getTop());
 views.get("fnttank").vw.setLeft((int)((views.get("xspeedgauge").vw.getLeft() + (views.get("xspeedgauge").vw.getWidth() / 2) + (40d * scale))));
 // The status icons form a row sharing fnttank's top, each 10*scale right of the previous. Example:
 // fnttank left 400, width 40, scale 2 gives fntoil left 460.
@@ -32,8 +32,6 @@ views.get("fntabs").vw.setLeft((int)((views.get("fntbreak").vw.getLeft() + views
 views.get("fntble").vw.setTop(views.get("fntabs").vw.getTop());
 // Right-aligned inside panel1 with a 10*scale margin.
 views.get("fntble").vw.setLeft((int)((views.get("panel1").vw.getLeft() + views.get("panel1").vw.getWidth() - (10d * scale) - views.get("fntble").vw.getWidth())));
-views.get("xspeedgauge").vw.setLeft((int)((views.get("panel1").vw.getLeft() + (10d * scale))));
-views.get("xspeedgauge").vw.setTop(views.get("xspeedgauge").vw.getTop());
 views.get("xrpmgauge").vw.setLeft((int)((views.get("panel1").vw.getLeft() + views.get("panel1").vw.getWidth() - (10d * scale) - views.get("xrpmgauge").vw.getWidth())));
 // Sits 10*scale below the status icon row.
 views.get("xrpmgauge").vw.setTop((int)((views.get("fnttank").vw.getTop() + views.get("fnttank").vw.getHeight() + (10d * scale))));
