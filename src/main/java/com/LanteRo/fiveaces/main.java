@@ -714,7 +714,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c3 = null;
 int _j3 = 0;
  //Get the timer tally from the database
  //Select all records from the table
-_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main.dbConnection.database.ExecQuery("SELECT * FROM timer ORDER by ID")));
  //Loop through all rows using a For loop (this way we know the last row index)
 {
@@ -732,7 +731,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","Timer tally MCU : "+BA.NumberTo
 _c.Close();
  //get gear ratios
  //Select all records from the table
-_c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main.dbConnection.database.ExecQuery("SELECT * FROM gear_ratio ORDER by ID")));
  //Loop through all rows using a For loop (this way we know the last row index)
 {
@@ -748,7 +746,6 @@ if ((_c1.GetString("")).equals(BA.NumberToString(1))) {
 _c1.Close();
  //get the tire size
  //Select all records from the table
-_c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main.dbConnection.database.ExecQuery("SELECT * FROM tire ORDER by ID")));
  //Loop through all rows using a For loop (this way we know the last row index)
 {
@@ -764,7 +761,6 @@ if ((_c2.GetString("")).equals(BA.NumberToString(1))) {
 _c2.Close();
  //get the IGNITION
  //Select all records from the table
-_c3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c3 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main.dbConnection.database.ExecQuery("SELECT * FROM ignition ORDER by ID")));
  //Loop through all rows using a For loop (this way we know the last row index)
 {

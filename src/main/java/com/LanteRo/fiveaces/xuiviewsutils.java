@@ -22,7 +22,6 @@ b4a.example3.customlistview._clvitem _lastitem = null;
 int _h = 0;
 int _di = 0;
 if (_clv._getsize()==0) return "";
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lastitem = _clv._getrawlistitem((int) (_clv._getsize()-1));
 // A filler is added only when the last item ends above the bottom of the list view; otherwise
 // nothing changes.
@@ -48,7 +47,6 @@ b4ximageview _jv = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 _jv = new b4ximageview();
 _jv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"");
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
 // No label is attached. The image fits inside its view, is not rounded, and has a grey background
@@ -73,7 +71,6 @@ return "";
 public static String  _hapticfeedback(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _initialize(_ba);
-_jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_v.getObject()));
 // The view must wrap an Android View, because the method is invoked by name on it.
 _jo.RunMethod("performHapticFeedback",new Object[]{(Object)(android.view.HapticFeedbackConstants.VIRTUAL_KEY)});
@@ -87,7 +84,6 @@ return "";
 }
 public static String  _setviewalpha(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v,float _alpha) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_v.getObject()));
 // The value is passed through unchanged; Android expects alpha from 0 (transparent) to 1 (opaque).
 _jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
@@ -98,7 +94,6 @@ anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 // The bitmap is set before the cast below. The view must wrap an ImageView, or the cast throws
 // after the bitmap is already applied.
 _v.SetBitmap(_bmp.getObject());
-_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_v.getObject()));
 _iv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 return "";
