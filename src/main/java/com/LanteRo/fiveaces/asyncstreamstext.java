@@ -35,7 +35,7 @@ String _line = _sb.substring(0,_i);
 _sb.delete(0,_i+1);
 if (_line.endsWith("\r")) { 
 _line = _line.substring(0,_line.length()-1);};
-Common.CallSubNew2(ba,_mtarget,_meventname+"_newtext",(Object)(_line));
+Common.CallSubNew2(ba,_mtarget,_meventname+"_newtext",_line);
 }
 return "";
 }

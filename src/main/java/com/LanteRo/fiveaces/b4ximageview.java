@@ -25,7 +25,7 @@ return "";
 public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
 _mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 _iv.Initialize(ba,"");
-_mbase.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),_mbase.getWidth(),_mbase.getHeight());
+_mbase.AddView((android.view.View)(_iv.getObject()),0,0,_mbase.getWidth(),_mbase.getHeight());
 _mround = BA.ObjectToBoolean(_props.Get("Round"));
 _resizemode = BA.ObjectToString(_props.Get("ResizeMode"));
 _mbackgroundcolor = (int) (BA.ObjectToNumber(_props.Get("BackgroundColor")));
@@ -39,7 +39,7 @@ int _radius = 0;
 _radius = _mcornersradius;
 if (_mround) { 
 _radius = (int) (Math.min(_mbase.getWidth(),_mbase.getHeight())/(double)2);};
-_mbase.SetColorAndBorder(_mbackgroundcolor,(int) (0),(int) (0),_radius);
+_mbase.SetColorAndBorder(_mbackgroundcolor,0,0,_radius);
 if ((_resizemode).equals("FILL")) { 
 _iv.setGravity(Common.Gravity.FILL);
  }else {

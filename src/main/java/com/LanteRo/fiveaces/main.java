@@ -414,10 +414,10 @@ if (_firsttime) {
 main.dbConnection._initialize(processBA);
  }
 mostCurrent._activity.LoadLayout("dash",mostCurrent.activityBA);
-mostCurrent._xspeedgauge._setvalue((double) (Double.parseDouble(BA.NumberToString(0))));
-mostCurrent._xfuelgauge._setvalue((double) (Double.parseDouble(BA.NumberToString(0))));
-mostCurrent._xtiltgauge._setvalue((double) (Double.parseDouble(BA.NumberToString(60))));
-mostCurrent._xrpmgauge._setvalue((double) (Double.parseDouble(BA.NumberToString(0))));
+mostCurrent._xspeedgauge._setvalue(0);
+mostCurrent._xfuelgauge._setvalue(0);
+mostCurrent._xtiltgauge._setvalue(60);
+mostCurrent._xrpmgauge._setvalue(0);
 mostCurrent._starticon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"start.png").getObject());
 mostCurrent._stopicon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"stop.png").getObject());
 mostCurrent._engicon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"engine.png").getObject());
@@ -485,18 +485,18 @@ mostCurrent._fntright.setText(BA.ObjectToCharSequence(""));
 mostCurrent._fnthighbeam.setText(BA.ObjectToCharSequence(""));
  //Customize the SnakeView
 mostCurrent._speedview.setStrokeColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-mostCurrent._speedview.setMaximumNumberOfValues((int) (10));
-mostCurrent._speedview.setMaxValue((float) (260));
-mostCurrent._speedview.setMinValue((float) (0));
-mostCurrent._speedview.addValue((float) (60));
-mostCurrent._speedview.addValue((float) (60));
-mostCurrent._speedview.addValue((float) (90));
-mostCurrent._speedview.addValue((float) (65));
-mostCurrent._speedview.addValue((float) (100));
-mostCurrent._speedview.addValue((float) (70));
-mostCurrent._speedview.addValue((float) (150));
-mostCurrent._speedview.addValue((float) (240));
-mostCurrent._speedview.addValue((float) (260));
+mostCurrent._speedview.setMaximumNumberOfValues(10);
+mostCurrent._speedview.setMaxValue(260);
+mostCurrent._speedview.setMinValue(0);
+mostCurrent._speedview.addValue(60);
+mostCurrent._speedview.addValue(60);
+mostCurrent._speedview.addValue(90);
+mostCurrent._speedview.addValue(65);
+mostCurrent._speedview.addValue(100);
+mostCurrent._speedview.addValue(70);
+mostCurrent._speedview.addValue(150);
+mostCurrent._speedview.addValue(240);
+mostCurrent._speedview.addValue(260);
  //initialize average speed timer
 averageSpeedTimer.Initialize(processBA,"AverageSpeed",1000);
 mostCurrent._pe.Initialize(processBA,"");
@@ -626,26 +626,26 @@ public static String  _averagespeed_tick() throws Exception{
 }
 public static String  _btnengine_click() throws Exception{
 pendingMessage = "";
-Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",(Object)(pendingMessage.getBytes("UTF8")));
+Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",pendingMessage.getBytes("UTF8"));
 mostCurrent._btnengine.setVisible(false);
  return "";
 }
 public static String  _btnignition_click() throws Exception{
  //ignition button
-if ((mostCurrent._btnignition.getTag()).equals((Object)("true"))) {
+if ((mostCurrent._btnignition.getTag()).equals("true")) {
  //the true and false are coming from the button tag
  //Change button icon
 mostCurrent._btnignition.setBackground(mostCurrent._starticon.getObject());
 pendingMessage = "";
-Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",(Object)(pendingMessage.getBytes("UTF8")));
-mostCurrent._btnignition.setTag((Object)("false"));
+Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",pendingMessage.getBytes("UTF8"));
+mostCurrent._btnignition.setTag("false");
 mostCurrent._btnengine.setVisible(true);
 mostCurrent._fntignition.setText(BA.ObjectToCharSequence(""));
  }else {
 mostCurrent._btnignition.setBackground(mostCurrent._stopicon.getObject());
 pendingMessage = "";
-Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",(Object)(pendingMessage.getBytes("UTF8")));
-mostCurrent._btnignition.setTag((Object)("true"));
+Common.CallSubNew2(processBA,starter.getObject(),"SendMessage",pendingMessage.getBytes("UTF8"));
+mostCurrent._btnignition.setTag("true");
 mostCurrent._btnengine.setVisible(false);
 mostCurrent._fntignition.setText(BA.ObjectToCharSequence(""));
  };
@@ -654,7 +654,7 @@ main.dbConnection.database.ExecNonQuery("UPDATE ignition set mode ='"+BA.ObjectT
  return "";
 }
 public static String  _btnsetup_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(setup.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,setup.getObject());
  return "";
 }
 public static String  _globals() throws Exception{
@@ -723,7 +723,7 @@ for (_j = 0 ; (step102 > 0 && _j <= limit102) || (step102 < 0 && _j >= limit102)
  //Move to a row
 _c.setPosition(_j);
 if ((_c.GetString("")).equals(BA.NumberToString(1))) {
-mcuTimerTally = (int) ((double)(Double.parseDouble(_c.GetString("tally"))));
+mcuTimerTally = (int) Double.parseDouble(_c.GetString("tally"));
 anywheresoftware.b4a.keywords.Common.LogImpl("","Timer tally MCU : "+BA.NumberToString(mcuTimerTally),0);
  };
  }
@@ -771,17 +771,17 @@ for (_j3 = 0 ; (step133 > 0 && _j3 <= limit133) || (step133 < 0 && _j3 >= limit1
 _c3.setPosition(_j3);
 if ((_c3.GetString("")).equals(BA.NumberToString(1))) {
  //restore the button modes
-mostCurrent._btnignition.setTag((Object)(_c3.GetString("mode")));
-mostCurrent._btnengine.setTag((Object)(_c3.GetString("engine")));
+mostCurrent._btnignition.setTag(_c3.GetString("mode"));
+mostCurrent._btnengine.setTag(_c3.GetString("engine"));
  //Change icon
  //if tag is true change it to be the icon that is correct
-if ((mostCurrent._btnignition.getTag()).equals((Object)("false"))) {
+if ((mostCurrent._btnignition.getTag()).equals("false")) {
 mostCurrent._btnignition.setBackground(mostCurrent._starticon.getObject());
  }else {
 mostCurrent._btnignition.setBackground(mostCurrent._stopicon.getObject());
  };
  //engine on/off button
-if ((mostCurrent._btnengine.getTag()).equals((Object)("false"))) {
+if ((mostCurrent._btnengine.getTag()).equals("false")) {
 mostCurrent._btnengine.setBackground(mostCurrent._engicon.getObject());
 mostCurrent._fntignition.setText(BA.ObjectToCharSequence(""));
  }else {
@@ -804,29 +804,29 @@ String _a = "";
 long _c = 0L;
 long _ff = 0L;
 if (_data.length()>20) { 
-_a = _data.substring((int) (0),(int) (20));
+_a = _data.substring(0,20);
  //hex values are left-padded before conversion
 if ((_a).equals("")) {
-_c = _hextoint("00000"+_data.substring((int) (21),(int) (24)));
+_c = _hextoint("00000"+_data.substring(21,24));
 if (_c<239) { 
 mostCurrent._xrpmgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_c));
  };
  };
 if ((_a).equals("")) {
-_c = _hextoint("00000"+_data.substring((int) (25),_data.length()));
+_c = _hextoint("00000"+_data.substring(25,_data.length()));
 mostCurrent._xspeedgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_c));
-mostCurrent._speedview.addValue((float) (anywheresoftware.b4a.keywords.Common.Round(_c)));
+mostCurrent._speedview.addValue(anywheresoftware.b4a.keywords.Common.Round(_c));
  };
 if ((_a).equals("")) {
-_ff = _hextoint("00000"+_data.substring((int) (21),(int) (24)));
+_ff = _hextoint("00000"+_data.substring(21,24));
 mostCurrent._xfuelgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_ff));
  };
 if ((_a).equals("")) {
-String _odo = _data.substring((int) (60),_data.length());
+String _odo = _data.substring(60,_data.length());
 mostCurrent._lblodo.setText(BA.ObjectToCharSequence(""+byteConverter.StringFromBytes(byteConverter.HexToBytes(_odo),"utf8")+""));
  };
 if ((_a).equals("")) {
-String _trip = _data.substring((int) (76),_data.length());
+String _trip = _data.substring(76,_data.length());
 mostCurrent._lbltrp.setText(BA.ObjectToCharSequence("TRIP "+byteConverter.StringFromBytes(byteConverter.HexToBytes(_trip),"utf8")+""));
  };
 switch (BA.switchObjectToInt(_data,"","","","","","","","","","","","","","","","","","","","","","","","","","","")) {
@@ -843,7 +843,7 @@ case 3:
 mostCurrent._fnttemp.setTextColor(mostCurrent._xui.Color_Gray);
  break;
 case 4:
-mostCurrent._fnttank.setTextColor(mostCurrent._xui.Color_RGB((int) (255),(int) (127),(int) (80)));
+mostCurrent._fnttank.setTextColor(mostCurrent._xui.Color_RGB(255,127,80));
  break;
 case 5:
 mostCurrent._fnttank.setTextColor(mostCurrent._xui.Color_Gray);
@@ -861,7 +861,7 @@ case 9:
 mostCurrent._fntchoke.setTextColor(mostCurrent._xui.Color_Gray);
  break;
 case 10:
-mostCurrent._fntabs.setTextColor(mostCurrent._xui.Color_RGB((int) (255),(int) (127),(int) (80)));
+mostCurrent._fntabs.setTextColor(mostCurrent._xui.Color_RGB(255,127,80));
  break;
 case 11:
 mostCurrent._fntabs.setTextColor(mostCurrent._xui.Color_Gray);
@@ -917,7 +917,7 @@ mostCurrent._fnthighbeam.setTextColor(mostCurrent._xui.Color_Gray);
 return "";
 }
 public static String  _po_orientationchanged(float _azimuth,float _pitch,float _roll) throws Exception{
-mostCurrent._xtiltgauge._setvalue((double) (60+_pitch));
+mostCurrent._xtiltgauge._setvalue(60+_pitch);
 return "";
 }
 public static void initializeProcessGlobals() {
@@ -973,7 +973,7 @@ return new String(b,"UTF8");
 public static String  _process_globals() throws Exception{
 pendingMessage = "";
 dbConnection = new com.LanteRo.fiveaces.dbconnect();
-mcuTimerTally = (int) (0);
+mcuTimerTally = 0;
 averageSpeedTimer = new anywheresoftware.b4a.objects.Timer();
 byteConverter = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 return "";
@@ -982,7 +982,7 @@ public static String  _setstate() throws Exception{
 if (starter._bt_connecting==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._fntble.setTextColor(mostCurrent._xui.Color_Gray);
  }else {
-mostCurrent._fntble.setTextColor(mostCurrent._xui.Color_RGB((int) (0),(int) (130),(int) (252)));
+mostCurrent._fntble.setTextColor(mostCurrent._xui.Color_RGB(0,130,252));
  };
 return "";
 }
@@ -990,7 +990,7 @@ public static int  _hextoint(String _s) throws Exception{
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _p = null;
  //Converting from Hex to Integer. Make sure the string has an even number of characters.
 _p = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
-return _p.IntsFromBytes(_p.HexToBytes(_s))[(int) (0)];
+return _p.IntsFromBytes(_p.HexToBytes(_s))[0];
 }
 public static long  _hextolong(String _s) throws Exception{
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _p = null;
@@ -998,9 +998,9 @@ byte[] _b = null;
 byte[] _hex = null;
  //Converting from Hex to Long: the first four bytes go into the low half of an 8-byte buffer
 _p = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
-_b = new byte[(int) (8)];
+_b = new byte[8];
 _hex = _p.HexToBytes(_s);
-Bit.ArrayCopy(_hex,(int) (0),_b,(int) (4),(int) (4));
-return _p.LongsFromBytes(_b)[(int) (0)];
+Bit.ArrayCopy(_hex,0,_b,4,4);
+return _p.LongsFromBytes(_b)[0];
 }
 }

@@ -147,9 +147,9 @@ this.state = -1;
 _bc = new ByteConverter();
 _bytes = _bc.IntsToBytes(new int[]{_valkpm});
 // frame header followed by the three low-order bytes of the big-endian value
-_triggerkm = new byte[]{(byte) (0x5A),(byte) (0xA5),(byte) (0x6),(byte) (0x83),(byte) (0x0),(byte) (0x99),_bytes[(int) (1)],_bytes[(int) (2)],_bytes[(int) (3)]};
+_triggerkm = new byte[]{(byte) (0x5A),(byte) (0xA5),(byte) (0x6),(byte) (0x83),(byte) (0x0),(byte) (0x99),_bytes[1],_bytes[2],_bytes[3]};
 parent._asyncstreams.writer.Write(_triggerkm);
-Common.Sleep(processBA,this,(int) (250));
+Common.Sleep(processBA,this,250);
 this.state = 1;
 return;
 case 1:
@@ -181,7 +181,7 @@ case 0:
 this.state = -1;
 _triggercircum = new byte[]{};
 parent._asyncstreams.writer.Write(_triggercircum);
-Common.Sleep(processBA,this,(int) (250));
+Common.Sleep(processBA,this,250);
 this.state = 1;
 return;
 case 1:
@@ -213,7 +213,7 @@ case 0:
 this.state = -1;
 _triggerpulse = new byte[]{};
 parent._asyncstreams.writer.Write(_triggerpulse);
-Common.Sleep(processBA,this,(int) (250));
+Common.Sleep(processBA,this,250);
 this.state = 1;
 return;
 case 1:
@@ -245,7 +245,7 @@ case 0:
 this.state = -1;
 _triggerrevo = new byte[]{};
 parent._asyncstreams.writer.Write(_triggerrevo);
-Common.Sleep(processBA,this,(int) (250));
+Common.Sleep(processBA,this,250);
 this.state = 1;
 return;
 case 1:
@@ -274,7 +274,7 @@ break;
     public setup _setupmodule = null;
     public xuiviewsutils _xuiviewsutils = null;
 public static String  _admin_devicefound(String _name,String _address) throws Exception{
-Common.LogImpl("","Device found: "+Common.SmartStringFormatter("",(Object)(_name)),0);
+Common.LogImpl("","Device found: "+Common.SmartStringFormatter("",_name),0);
 if (_name.equals("AEON")) { 
 Common.LogImpl("","Trying to connect...",0);
 _bluetoothadmin.CancelDiscovery();
@@ -292,12 +292,12 @@ return Common.True;
 public static String  _ast_newtext(String _newtext) throws Exception{
 // forward the received text to main as a hex string
 _hexreceived = mostCurrent._mainmodule.byteConverter.HexFromBytes(_newtext.getBytes("UTF8"));
-Common.CallSubNew2(processBA,(Object)(mostCurrent._mainmodule.getObject()),"MessageFromDevice",(Object)(_hexreceived));
+Common.CallSubNew2(processBA,mostCurrent._mainmodule.getObject(),"MessageFromDevice",_hexreceived);
 return "";
 }
 public static String  _ast_terminated() throws Exception{
 _bt_connecting = Common.False;
-Common.CallSubNew(processBA,(Object)(mostCurrent._mainmodule.getObject()),"SetState");
+Common.CallSubNew(processBA,mostCurrent._mainmodule.getObject(),"SetState");
 return "";
 }
 public static String  _bluetooth_connected(boolean _success) throws Exception{
@@ -311,21 +311,21 @@ Common.LogImpl("","BT_Connected",0);
 Common.LogImpl("",BA.ObjectToString(Common.LastException(processBA)),0);
  };
 _bt_connecting = Common.False;
-Common.CallSubNew(processBA,(Object)(mostCurrent._mainmodule.getObject()),"SetState");
+Common.CallSubNew(processBA,mostCurrent._mainmodule.getObject(),"SetState");
 return "";
 }
 public static String  _connect() throws Exception{
 _bluetoothadmin.StartDiscovery();
 _bt_connecting = Common.True;
-Common.CallSubNew(processBA,(Object)(mostCurrent._mainmodule.getObject()),"SetState");
+Common.CallSubNew(processBA,mostCurrent._mainmodule.getObject(),"SetState");
 return "";
 }
 public static String  _gps_gpsstatus(List _satellites) throws Exception{
-Common.CallSubNew2(processBA,(Object)(mostCurrent._mainmodule.getObject()),"GpsStatus",(Object)(_satellites));
+Common.CallSubNew2(processBA,mostCurrent._mainmodule.getObject(),"GpsStatus",_satellites);
 return "";
 }
 public static String  _gps_locationchanged(LocationWrapper _location1) throws Exception{
-Common.CallSubNew2(processBA,(Object)(mostCurrent._mainmodule.getObject()),"LocationChanged",(Object)(_location1));
+Common.CallSubNew2(processBA,mostCurrent._mainmodule.getObject(),"LocationChanged",_location1);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -393,7 +393,7 @@ return "";
 }
 public static String  _startgps() throws Exception{
 if (_gpsstarted==Common.False) { 
-_gps.Start(processBA,(long) (0),(float) (0));
+_gps.Start(processBA,0,0);
 _gpsstarted = Common.True;
  };
 return "";

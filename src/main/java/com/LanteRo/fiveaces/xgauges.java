@@ -29,8 +29,8 @@ int _h = 0;
 int _r = 0;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
-_minvalue = BA.ObjectToNumber(_props.GetDefault("MinValue",(Object)(0)));
-_maxvalue = BA.ObjectToNumber(_props.GetDefault("MaxValue",(Object)(100)));
+_minvalue = BA.ObjectToNumber(_props.GetDefault("MinValue",0));
+_maxvalue = BA.ObjectToNumber(_props.GetDefault("MaxValue",100));
 _w = _mbase.getWidth();
 _h = _mbase.getHeight();
 _r = (int) (Math.min(_w,_h)/(double)2*0.9);
@@ -39,10 +39,10 @@ _needle.setColor(Common.Colors.Red);
 _mbase.AddView((android.view.View)(_needle.getObject()),(int) (_w/(double)2-Common.DipToCurrent(2)),(int) (_h/(double)2-_r),Common.DipToCurrent(4),_r);
  //turn about the needle's bottom end, which is the dial's centre
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _needle.getObject());
-_jo.RunMethod("setPivotY",new Object[]{(Object)((float) (_r))});
+_jo.RunMethod("setPivotY",new Object[]{(float) _r});
 _lblvalue = _lbl;
 _lblvalue.setGravity(Common.Gravity.CENTER);
-_mbase.AddView((android.view.View)(_lblvalue.getObject()),(int) (0),(int) (_h*2/(double)3),_w,(int) (_h/(double)3));
+_mbase.AddView((android.view.View)(_lblvalue.getObject()),0,(int) (_h*2/(double)3),_w,(int) (_h/(double)3));
 _setvalue(_minvalue);
 return "";
 }

@@ -31,12 +31,12 @@ _p = _xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"stub");
 _p.setColor(_fillercolor);
 // Example at density 1: view height 800, last offset 600, last height 150 gives 800-600-150-3 =
 // 47.
-_h = (int) (_clv._asview().getHeight()-_lastitem.Offset-_lastitem.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
-_di = (int) (0);
+_h = (int) (_clv._asview().getHeight()-_lastitem.Offset-_lastitem.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
+_di = 0;
 // On B4J the filler is made 5 pixels taller than the computed gap.
 if (_xui.getIsB4J()) { 
-_di = (int) (5);};
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clv._asview().getWidth(),(int) (_h+_di));
+_di = 5;};
+_p.SetLayoutAnimated(0,0,0,_clv._asview().getWidth(),_h+_di);
 _clv._add(_p,"");
 _clv._sv.setScrollViewContentHeight((int) (_clv._sv.getScrollViewContentHeight()-_clv._getdividersize()));
  };
@@ -48,10 +48,10 @@ anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 _jv = new b4ximageview();
 _jv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
 _p = _xui.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_p.SetLayoutAnimated(0,0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 // No label is attached. The image fits inside its view, is not rounded, and has a grey background
 // on a 100x100 dip base panel.
-_jv._designercreateview(_p.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Round"),(Object)(false),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
+_jv._designercreateview(_p.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"Round",false,"ResizeMode","FIT","BackgroundColor",0xffaaaaaa,"CornersRadius",0}));
 return _jv;
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createlabel(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -73,7 +73,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _initialize(_ba);
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_v.getObject()));
 // The view must wrap an Android View, because the method is invoked by name on it.
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(android.view.HapticFeedbackConstants.VIRTUAL_KEY)});
+_jo.RunMethod("performHapticFeedback",new Object[]{android.view.HapticFeedbackConstants.VIRTUAL_KEY});
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -86,7 +86,7 @@ public static String  _setviewalpha(anywheresoftware.b4a.BA _ba,anywheresoftware
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_v.getObject()));
 // The value is passed through unchanged; Android expects alpha from 0 (transparent) to 1 (opaque).
-_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+_jo.RunMethod("setAlpha",new Object[]{_alpha});
 return "";
 }
 public static String  _setbitmapfill(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{
