@@ -800,32 +800,32 @@ public static String  _locationchanged(anywheresoftware.b4a.gps.LocationWrapper 
 return "";
 }
 public static String  _messagefromdevice(String _data) throws Exception{
-String _a = "";
-long _c = 0L;
-long _ff = 0L;
+String _prefix = "";
+long _value = 0L;
+long _fuel = 0L;
 if (_data.length()>20) { 
-_a = _data.substring(0,20);
+_prefix = _data.substring(0,20);
  //hex values are left-padded before conversion
-if ((_a).equals("")) {
-_c = _hextoint("00000"+_data.substring(21,24));
-if (_c<239) { 
-mostCurrent._xrpmgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_c));
+if ((_prefix).equals("")) {
+_value = _hextoint("00000"+_data.substring(21,24));
+if (_value<239) { 
+mostCurrent._xrpmgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_value));
  };
  };
-if ((_a).equals("")) {
-_c = _hextoint("00000"+_data.substring(25,_data.length()));
-mostCurrent._xspeedgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_c));
-mostCurrent._speedview.addValue(anywheresoftware.b4a.keywords.Common.Round(_c));
+if ((_prefix).equals("")) {
+_value = _hextoint("00000"+_data.substring(25,_data.length()));
+mostCurrent._xspeedgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_value));
+mostCurrent._speedview.addValue(anywheresoftware.b4a.keywords.Common.Round(_value));
  };
-if ((_a).equals("")) {
-_ff = _hextoint("00000"+_data.substring(21,24));
-mostCurrent._xfuelgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_ff));
+if ((_prefix).equals("")) {
+_fuel = _hextoint("00000"+_data.substring(21,24));
+mostCurrent._xfuelgauge._setvalue(anywheresoftware.b4a.keywords.Common.Round(_fuel));
  };
-if ((_a).equals("")) {
+if ((_prefix).equals("")) {
 String _odo = _data.substring(60,_data.length());
 mostCurrent._lblodo.setText(BA.ObjectToCharSequence(""+byteConverter.StringFromBytes(byteConverter.HexToBytes(_odo),"utf8")+""));
  };
-if ((_a).equals("")) {
+if ((_prefix).equals("")) {
 String _trip = _data.substring(76,_data.length());
 mostCurrent._lbltrp.setText(BA.ObjectToCharSequence("TRIP "+byteConverter.StringFromBytes(byteConverter.HexToBytes(_trip),"utf8")+""));
  };
